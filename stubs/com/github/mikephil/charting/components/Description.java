@@ -1,0 +1,6 @@
+/* Stand-in for MPAndroidChart, which no registry here serves: it keeps what the screen hands it and draws nothing. */
+package com.github.mikephil.charting.components;
+
+public class Description {
+    public void setEnabled(boolean enabled) { }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for MPAndroidChart, which no registry here serves: it keeps what the screen hands it and draws nothing. */
+package com.github.mikephil.charting.utils;
+
+public class ViewPortHandler {
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the ads SDK, which no registry here serves: it takes the request and never loads an ad. */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() { return new AdRequest(); }
+    }
+}
