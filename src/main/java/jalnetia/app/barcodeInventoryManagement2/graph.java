@@ -396,7 +396,7 @@ public class graph extends AppCompatActivity {
 
     private class ChartXValueFormatter extends ValueFormatter{
         private DecimalFormat mFormat;
-        public void MyValueFormatter(){
+        public ChartXValueFormatter(){
             // Drops fractions and groups thousands, for example 12345.6 becomes 12,346.
             mFormat = new DecimalFormat("###,###,##0");
         }
