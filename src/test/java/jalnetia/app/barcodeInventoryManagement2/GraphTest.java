@@ -55,10 +55,6 @@ public class GraphTest extends DatabaseTest {
         return points;
     }
 
-    private static List<String> bars(graph activity) {
-        return points(((CombinedChart) activity.findViewById(R.id.chart1)).getData().getBarData().getDataSetByIndex(0));
-    }
-
     @Test
     public void opensWithGroupsAndThisYearsChart() {
         graph activity = start("1");
@@ -74,8 +70,8 @@ public class GraphTest extends DatabaseTest {
         assertEquals(3, spinner.getSelectedItemPosition());
         assertTrue(((AdView) activity.findViewById(R.id.graph_ads)).isLoading());
 
-        assertEquals(Arrays.asList("1:7", "2:0", "3:5", "4:0", "5:0", "6:0", "7:0", "8:0", "9:0", "10:0", "11:0", "12:0"), bars(activity));
         CombinedData data = ((CombinedChart) activity.findViewById(R.id.chart1)).getData();
+        assertEquals(Arrays.asList("1:7", "2:0", "3:5", "4:0", "5:0", "6:0", "7:0", "8:0", "9:0", "10:0", "11:0", "12:0"), points(data.getBarData().getDataSetByIndex(0)));
         // group totals over all dates, in the query's group order
         assertEquals(Arrays.asList("1:11", "2:8"), points(data.getLineData().getDataSetByIndex(0)));
         assertEquals("12,346", data.getBarData().getDataSetByIndex(0).getValueFormatter().getFormattedValue(12345.6f, null, 0, null));
@@ -100,7 +96,7 @@ public class GraphTest extends DatabaseTest {
         assertSame(thisYear, chart.getData());
 
         activity.findViewById(R.id.graph_find).performClick();
-        assertEquals(Arrays.asList("1:0", "2:0", "3:0", "4:0", "5:0", "6:0", "7:0", "8:0", "9:0", "10:0", "11:0", "12:7"), bars(activity));
+        assertEquals(Arrays.asList("1:0", "2:0", "3:0", "4:0", "5:0", "6:0", "7:0", "8:0", "9:0", "10:0", "11:0", "12:7"), points(chart.getData().getBarData().getDataSetByIndex(0)));
         assertEquals(Arrays.asList("1:11", "2:8"), points(chart.getData().getLineData().getDataSetByIndex(0)));
 
         // a label that is no year is swallowed and the last chart stays

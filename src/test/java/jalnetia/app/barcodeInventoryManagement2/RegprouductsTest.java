@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -40,10 +41,10 @@ public class RegprouductsTest extends DatabaseTest {
         }
     }
 
-    private static String[] texts(Activity activity) {
-        String[] texts = new String[FIELDS.length];
-        for (int i = 0; i < FIELDS.length; i++) {
-            texts[i] = ((EditText) activity.findViewById(FIELDS[i])).getText().toString();
+    private static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        for (int field : FIELDS) {
+            texts.add(((EditText) activity.findViewById(field)).getText().toString());
         }
         return texts;
     }
@@ -69,7 +70,7 @@ public class RegprouductsTest extends DatabaseTest {
 
         assertEquals(Arrays.asList("8801234|Milk|1234567|0|Dairy|1|cold"), rows(COLUMNS));
         assertEquals(activity.getString(R.string.regprouducts_1), ShadowToast.getTextOfLatestToast());
-        assertEquals(Arrays.asList("", "", "", "", "", ""), Arrays.asList(texts(activity)));
+        assertEquals(Arrays.asList("", "", "", "", "", ""), texts(activity));
     }
 
     @Test
@@ -88,7 +89,7 @@ public class RegprouductsTest extends DatabaseTest {
         type(activity, "111", "Milk", "500", "700", "Dairy", "cold");
         save(activity);
         assertDialog(activity, R.string.regprouducts_msg4, R.string.regprouducts_tle4);
-        assertEquals(Arrays.asList("", "Milk", "500", "700", "Dairy", "cold"), Arrays.asList(texts(activity)));
+        assertEquals(Arrays.asList("", "Milk", "500", "700", "Dairy", "cold"), texts(activity));
 
         assertEquals(Arrays.asList("111|Stored"), rows("select barcode, product_name from Product_tbl"));
     }
@@ -100,7 +101,7 @@ public class RegprouductsTest extends DatabaseTest {
         regprouducts activity = start("2", "1");
 
         assertEquals(activity.getString(R.string.MainActivity_menu9), ((TextView) activity.findViewById(R.id.dataview_titl)).getText().toString());
-        assertEquals(Arrays.asList("111", "Old", "5,000", "12,000", "G", "m"), Arrays.asList(texts(activity)));
+        assertEquals(Arrays.asList("111", "Old", "5,000", "12,000", "G", "m"), texts(activity));
 
         type(activity, "111", "New", "7000");
         save(activity);
@@ -137,10 +138,10 @@ public class RegprouductsTest extends DatabaseTest {
         assertFalse(Robolectric.buildActivity(CaptureActivityPortrait.class, scan.intent).setup().get().isFinishing());
 
         shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_CANCELED, null);
-        assertEquals("old", texts(activity)[0]);
+        assertEquals("old", texts(activity).get(0));
 
         shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "4006381333931"));
-        assertEquals("4006381333931", texts(activity)[0]);
+        assertEquals("4006381333931", texts(activity).get(0));
     }
 
     @Test
