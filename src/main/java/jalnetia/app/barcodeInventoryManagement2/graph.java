@@ -426,9 +426,9 @@ public class graph extends AppCompatActivity {
                     parent_group.add(cursor.getString(0).toString());
                     cursor.moveToNext();
                 }
-                sqLiteDatabase.close();
-                cursor.close();
             }
+            sqLiteDatabase.close();
+            cursor.close();
         }
         return parent_group;
     }

@@ -9,6 +9,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.media.AudioManager;
 import android.media.ToneGenerator;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -71,7 +73,7 @@ public class regprouducts extends AppCompatActivity {
             dataview_titl.setText(R.string.MainActivity_menu9);
         }
 
-        // The price fields are saved with commas removed, along with every other field.
+        // The price fields are saved with commas removed.
         et_items[2].addTextChangedListener(new NumberTextWatcher(et_items[2]));
         et_items[3].addTextChangedListener(new NumberTextWatcher(et_items[3]));
 
@@ -164,21 +166,26 @@ public class regprouducts extends AppCompatActivity {
                             query += "?,?,?,?,?,'1',?";
                             query += ")";
                             SQL.execSQL(query, new Object[]{
-                                    et_items[0].getText().toString().replace(",", ""),
-                                    et_items[1].getText().toString().replace(",", ""),
+                                    et_items[0].getText().toString(),
+                                    et_items[1].getText().toString(),
                                     et_items[2].getText().toString().replace(",", ""),
                                     et_items[3].getText().toString().replace(",", ""),
-                                    et_items[4].getText().toString().replace(",", ""),
-                                    et_items[5].getText().toString().replace(",", "")});
+                                    et_items[4].getText().toString(),
+                                    et_items[5].getText().toString()});
                             SQL.close();
                             Toast.makeText(getApplicationContext(), getString(R.string.regprouducts_1), Toast.LENGTH_LONG).show();
                             ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
                             toneGenerator.startTone(ToneGenerator.TONE_CDMA_PIP, 150);
+                            // Released once the 150 ms pip has played.
+                            new Handler(Looper.getMainLooper()).postDelayed(toneGenerator::release, 200);
                         }
-                    } catch (Exception ignored) { }
+                    } catch (Exception e) {
+                        // A failed insert shows its error and keeps the form.
+                        Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+                        return;
+                    }
 
-                // Reached after an insert or a swallowed exception. The form is cleared in both
-                // cases, ready for the next product.
+                // Reached after an insert. The form is cleared, ready for the next product.
                 for(int i = 0 ; i < et_items.length; i++) { et_items[i].setText(""); }
 
                 }
@@ -196,12 +203,12 @@ public class regprouducts extends AppCompatActivity {
                     query1 += " memo=?";
                     query1 += " where master_key=?";
                     SQL.execSQL(query1, new Object[]{
-                            et_items[0].getText().toString().replace(",", ""),
-                            et_items[1].getText().toString().replace(",", ""),
+                            et_items[0].getText().toString(),
+                            et_items[1].getText().toString(),
                             et_items[2].getText().toString().replace(",", ""),
                             et_items[3].getText().toString().replace(",", ""),
-                            et_items[4].getText().toString().replace(",", ""),
-                            et_items[5].getText().toString().replace(",", ""),
+                            et_items[4].getText().toString(),
+                            et_items[5].getText().toString(),
                             masterkey});
                     SQL.close();
                     Toast.makeText(getApplicationContext(), getString(R.string.regprouducts_1), Toast.LENGTH_LONG).show();
@@ -256,6 +263,7 @@ public class regprouducts extends AppCompatActivity {
             if(cursor.getCount() > 0){
                 barcodecheck=true;
             }
+            cursor.close();
             readSql.close();
         }
         return barcodecheck;
@@ -280,6 +288,8 @@ public class regprouducts extends AppCompatActivity {
                 et_items[4].setText(cursor.getString(5));
                 et_items[5].setText(cursor.getString(7));
             }
+            cursor.close();
+            readSql.close();
         }
     }
 }
