@@ -93,11 +93,11 @@ public class graph extends AppCompatActivity {
         Mode_2 = intent.getExtras().getString("mode");
         Group = intent.getExtras().getInt("Group");
 
-        mAdView = (AdView) findViewById(R.id.graph_ads);
+        mAdView = findViewById(R.id.graph_ads);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        tv_startdate = (TextView)findViewById(R.id.graph_startdate);
+        tv_startdate = findViewById(R.id.graph_startdate);
         // Starts on the current year, matching myCalendar, which also starts at now.
         SimpleDateFormat dataFormat =new SimpleDateFormat("yyyy");
         String getTime = dataFormat.format(new Date());
@@ -112,7 +112,7 @@ public class graph extends AppCompatActivity {
             }
         });
 
-        product_spinner = (Spinner)findViewById(R.id.graph_spinner_field);
+        product_spinner = findViewById(R.id.graph_spinner_field);
         // Entries are two fixed labels followed by the distinct non-empty barcode_group values.
         ArrayAdapter iAdapter = new ArrayAdapter(getApplicationContext(),android.R.layout.simple_list_item_1,getgroup());
         product_spinner.setAdapter(iAdapter);
@@ -123,12 +123,12 @@ public class graph extends AppCompatActivity {
             product_spinner.setSelection(Group);
         }
 
-        title = (TextView)findViewById(R.id.graph_titl);
+        title = findViewById(R.id.graph_titl);
 
         String Title =intent.getExtras().getString("title");
         title.setText(Title +" Graph");
 
-        bt_find = (Button)findViewById(R.id.graph_find);
+        bt_find = findViewById(R.id.graph_find);
 
         bt_find.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -137,7 +137,7 @@ public class graph extends AppCompatActivity {
             }
         });
 
-        chart = (CombinedChart)findViewById(R.id.chart1);
+        chart = findViewById(R.id.chart1);
 
         // Draws the current year once on open. After that, only bt_find redraws.
         drawchart();
@@ -403,7 +403,7 @@ public class graph extends AppCompatActivity {
 
         @Override
         public String getFormattedValue(float value, Entry e, int dataSetIndex, ViewPortHandler viewPortHandler) {
-            return "" + mFormat.format(value);
+            return mFormat.format(value);
         }
     }
 
@@ -423,7 +423,7 @@ public class graph extends AppCompatActivity {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 for (int i = 0; i < cursor.getCount(); i++) {
-                    parent_group.add(cursor.getString(0).toString());
+                    parent_group.add(cursor.getString(0));
                     cursor.moveToNext();
                 }
             }

@@ -49,7 +49,6 @@ public class regprouducts extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_regprouducts);
         setTitle(getString(R.string.regprouducts_new_titme));
-        final AppCompatActivity activity = this;
 
         Intent intent = getIntent();
         // Both extras must be present. reg_mode is compared with equals, so a null value would
@@ -60,14 +59,14 @@ public class regprouducts extends AppCompatActivity {
         // Array order is the column order used on save: barcode, product_name, price1, price2,
         // barcode_group, memo.
         et_items = new EditText []{
-        (EditText)findViewById(R.id.et_item1 ),
-        (EditText)findViewById(R.id.et_item2 ),
-        (EditText)findViewById(R.id.et_item3 ),
-        (EditText)findViewById(R.id.et_item4 ),
-        (EditText)findViewById(R.id.et_item5 ),
-        (EditText)findViewById(R.id.et_item6 )};
+        findViewById(R.id.et_item1 ),
+        findViewById(R.id.et_item2 ),
+        findViewById(R.id.et_item3 ),
+        findViewById(R.id.et_item4 ),
+        findViewById(R.id.et_item5 ),
+        findViewById(R.id.et_item6 )};
 
-        dataview_titl = (TextView)findViewById(R.id.dataview_titl);
+        dataview_titl = findViewById(R.id.dataview_titl);
 
         if( reg_mode.equals("2")) {
             dataview_titl.setText(R.string.MainActivity_menu9);
@@ -78,11 +77,11 @@ public class regprouducts extends AppCompatActivity {
         et_items[3].addTextChangedListener(new NumberTextWatcher(et_items[3]));
 
 
-        scanbutton = (Button)findViewById(R.id.regprouductsbt3);
+        scanbutton = findViewById(R.id.regprouductsbt3);
         scanbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                IntentIntegrator integrator = new IntentIntegrator(activity);
+                IntentIntegrator integrator = new IntentIntegrator(regprouducts.this);
                 integrator.setOrientationLocked(false);
                 integrator.setDesiredBarcodeFormats(IntentIntegrator.ALL_CODE_TYPES);
                 integrator.setPrompt("Scan");
@@ -95,7 +94,7 @@ public class regprouducts extends AppCompatActivity {
             }
         });
 
-        savebutton = (Button)findViewById(R.id.regproductbt1);
+        savebutton = findViewById(R.id.regproductbt1);
         savebutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -219,7 +218,7 @@ public class regprouducts extends AppCompatActivity {
             }
         });
 
-        caleclbutton = (Button)findViewById(R.id.regproductbt2);
+        caleclbutton = findViewById(R.id.regproductbt2);
         caleclbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -244,7 +243,7 @@ public class regprouducts extends AppCompatActivity {
         if(result != null){
             if(result.getContents() != null){
                 if(et_items[0] != null){
-                    et_items[0].setText(result.getContents().toString());
+                    et_items[0].setText(result.getContents());
                 }
             }
         }else{
