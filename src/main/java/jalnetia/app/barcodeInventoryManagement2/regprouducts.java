@@ -173,7 +173,7 @@ public class regprouducts extends AppCompatActivity {
                                     et_items[5].getText().toString()});
                             SQL.close();
                             Toast.makeText(getApplicationContext(), getString(R.string.regprouducts_1), Toast.LENGTH_LONG).show();
-                            ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+                            ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
                             toneGenerator.startTone(ToneGenerator.TONE_CDMA_PIP, 150);
                             // Released once the 150 ms pip has played.
                             new Handler(Looper.getMainLooper()).postDelayed(toneGenerator::release, 200);
