@@ -54,7 +54,7 @@ public class graph extends AppCompatActivity {
     private CombinedChart chart;
     private AdView mAdView;
 
-    String Mode_2 ="";
+    String mode ="";
     int Group = 0;
 
     Calendar myCalendar =Calendar.getInstance();
@@ -90,7 +90,7 @@ public class graph extends AppCompatActivity {
         Intent intent = getIntent();
         // The intent must carry extras with "mode", "Group" and "title". A null mode would fail at
         // the equals check below.
-        Mode_2 = intent.getExtras().getString("mode");
+        mode = intent.getExtras().getString("mode");
         Group = intent.getExtras().getInt("Group");
 
         mAdView = findViewById(R.id.graph_ads);
@@ -119,7 +119,7 @@ public class graph extends AppCompatActivity {
 
         // Any mode other than "0" preselects Group. The index counts the two fixed labels, so the
         // first stored group is index 2.
-        if(!Mode_2.equals("0")) {
+        if(!mode.equals("0")) {
             product_spinner.setSelection(Group);
         }
 
@@ -198,7 +198,7 @@ public class graph extends AppCompatActivity {
     private ArrayList<Entry> getLineEntriesData(ArrayList<Entry> entries){
         // The label must parse as an integer, for example "2024" gives "2023". Otherwise
         // NumberFormatException reaches the catch in drawchart.
-        String Date = String.valueOf(Integer.parseInt((String) tv_startdate.getText()) -1);
+        String lastYear = String.valueOf(Integer.parseInt((String) tv_startdate.getText()) -1);
 
         ArrayList group1 = getgroup();
         group1.add(getString(R.string.dataview_item9));
@@ -236,8 +236,8 @@ public class graph extends AppCompatActivity {
     /**
      * Returns one bar per month, January to December, for the year in the label.
      */
-    private ArrayList<BarEntry> getBarEnteries(ArrayList<BarEntry> entries){
-        String Date = (String) tv_startdate.getText();
+    private ArrayList<BarEntry> getBarEntries(ArrayList<BarEntry> entries){
+        String year = (String) tv_startdate.getText();
         String querys ="";
         querys =" SELECT  DISTINCT";
         querys += "  ifnull( ";
@@ -246,7 +246,7 @@ public class graph extends AppCompatActivity {
             querys += " FROM inout_tbl  ";
             // The first six characters of sell_datetime must be yyyyMM. For example, label "2024"
             // matches "202401..." for January. A month with no rows gives 0 through ifnull.
-            querys += " Where substr(sell_datetime,1,6) = '" + Date + "01'" + " ";
+            querys += " Where substr(sell_datetime,1,6) = '" + year + "01'" + " ";
             querys += " ),0) as '1'  ,";
 
 
@@ -254,77 +254,77 @@ public class graph extends AppCompatActivity {
         querys +=" ( ";
         querys += " SELECT   sum(sell_count)  ";
         querys += " FROM inout_tbl  ";
-        querys += " Where substr(sell_datetime,1,6) = '" + Date + "02'" + " ";
+        querys += " Where substr(sell_datetime,1,6) = '" + year + "02'" + " ";
         querys += " ),0) as '2'  ,";
 
         querys += "  ifnull( ";
         querys +=" ( ";
         querys += " SELECT   sum(sell_count)  ";
         querys += " FROM inout_tbl  ";
-        querys += " Where substr(sell_datetime,1,6) = '" + Date + "03'" + " ";
+        querys += " Where substr(sell_datetime,1,6) = '" + year + "03'" + " ";
         querys += " ),0) as '3'  ,";
 
         querys += "  ifnull( ";
         querys +=" ( ";
         querys += " SELECT   sum(sell_count)  ";
         querys += " FROM inout_tbl  ";
-        querys += " Where substr(sell_datetime,1,6) = '" + Date + "04'" + " ";
+        querys += " Where substr(sell_datetime,1,6) = '" + year + "04'" + " ";
         querys += " ),0) as '4'  ,";
 
         querys += "  ifnull( ";
         querys +=" ( ";
         querys += " SELECT   sum(sell_count)  ";
         querys += " FROM inout_tbl  ";
-        querys += " Where substr(sell_datetime,1,6) = '" + Date + "05'" + " ";
+        querys += " Where substr(sell_datetime,1,6) = '" + year + "05'" + " ";
         querys += " ),0) as '5'  ,";
 
         querys += "  ifnull( ";
         querys +=" ( ";
         querys += " SELECT   sum(sell_count)  ";
         querys += " FROM inout_tbl  ";
-        querys += " Where substr(sell_datetime,1,6) = '" + Date + "06'" + " ";
+        querys += " Where substr(sell_datetime,1,6) = '" + year + "06'" + " ";
         querys += " ),0) as '6'  ,";
 
         querys += "  ifnull( ";
         querys +=" ( ";
         querys += " SELECT   sum(sell_count)  ";
         querys += " FROM inout_tbl  ";
-        querys += " Where substr(sell_datetime,1,6) = '" + Date + "07'" + " ";
+        querys += " Where substr(sell_datetime,1,6) = '" + year + "07'" + " ";
         querys += " ),0) as '7'  ,";
 
         querys += "  ifnull( ";
         querys +=" ( ";
         querys += " SELECT   sum(sell_count)  ";
         querys += " FROM inout_tbl  ";
-        querys += " Where substr(sell_datetime,1,6) = '" + Date + "08'" + " ";
+        querys += " Where substr(sell_datetime,1,6) = '" + year + "08'" + " ";
         querys += " ),0) as '8'  ,";
 
         querys += "  ifnull( ";
         querys +=" ( ";
         querys += " SELECT   sum(sell_count)  ";
         querys += " FROM inout_tbl  ";
-        querys += " Where substr(sell_datetime,1,6) = '" + Date + "09'" + " ";
+        querys += " Where substr(sell_datetime,1,6) = '" + year + "09'" + " ";
         querys += " ),0) as '9'  ,";
 
         querys += "  ifnull( ";
         querys +=" ( ";
         querys += " SELECT   sum(sell_count)  ";
         querys += " FROM inout_tbl  ";
-        querys += " Where substr(sell_datetime,1,6) = '" + Date + "10'" + " ";
+        querys += " Where substr(sell_datetime,1,6) = '" + year + "10'" + " ";
         querys += " ),0) as '10'  ,";
 
         querys += "  ifnull( ";
         querys +=" ( ";
         querys += " SELECT   sum(sell_count)  ";
         querys += " FROM inout_tbl  ";
-        querys += " Where substr(sell_datetime,1,6) = '" + Date + "11'" + " ";
+        querys += " Where substr(sell_datetime,1,6) = '" + year + "11'" + " ";
         querys += " ),0) as '11'  ,";
 
         querys += "  ifnull( ";
         querys +=" ( ";
         querys += " SELECT   sum(sell_count)  ";
         querys += " FROM inout_tbl  ";
-        querys += " Where substr(sell_datetime,1,6) = '" + Date + "12'" + " ";
+        querys += " Where substr(sell_datetime,1,6) = '" + year + "12'" + " ";
         querys += " ),0) as '12' ";
 
             // The subqueries do not depend on the outer row, so every row is identical and
@@ -377,7 +377,7 @@ public class graph extends AppCompatActivity {
 
     private BarData generateBarData() {
         ArrayList<BarEntry> entries1 = new ArrayList<>();
-        entries1 = getBarEnteries(entries1);
+        entries1 = getBarEntries(entries1);
 
         BarDataSet barDataSet1;
         barDataSet1 = new BarDataSet(entries1, "Bar");

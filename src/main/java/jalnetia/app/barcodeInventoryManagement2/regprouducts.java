@@ -35,7 +35,7 @@ public class regprouducts extends AppCompatActivity {
     private TextView dataview_titl;
 
     private Button savebutton;
-    private Button caleclbutton;
+    private Button cancelbutton;
     private Button scanbutton;
 
     private String reg_mode ="0";
@@ -218,8 +218,8 @@ public class regprouducts extends AppCompatActivity {
             }
         });
 
-        caleclbutton = findViewById(R.id.regproductbt2);
-        caleclbutton.setOnClickListener(new View.OnClickListener() {
+        cancelbutton = findViewById(R.id.regproductbt2);
+        cancelbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
